@@ -46,7 +46,7 @@ implements ENOVLightMeetingContainer
 			if ( ctx != null ) 
 			{
 				ctx.showDocument(iURL, "_blank");
-				System.out.println("Can't launch Sametime MRC with url = " + iURL);
+				System.out.println("Launched Sametime MRC with url = " + iURL);
 				// Set only after showDocument returns, so a thrown Throwable leaves the launch
 				// retryable.
 				_nativeMRCLaunched =true;
