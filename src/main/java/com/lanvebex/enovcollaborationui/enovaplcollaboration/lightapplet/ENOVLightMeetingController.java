@@ -108,11 +108,15 @@ public class ENOVLightMeetingController extends Panel
 				if (activity != null)
 					controller._meetingPlace.addActivity(activity, null);
 			}
+			// With no activities requested none is ever added, so finish as if the last one were.
+			if (nbActivities == 0)
+			{
+				controller._nbActivitiesToBeAdded = 1;
+				activityAdded(event);
+			}
 		}
 		public void activityAdded( PlaceEvent event )
 		{
-			// With no activities requested nothing is ever added, so this never fires and the
-			// meeting URL is never opened.
 			controller._nbActivitiesToBeAdded--;
 			if (controller._nbActivitiesToBeAdded == 0)
 			{
@@ -137,7 +141,7 @@ public class ENOVLightMeetingController extends Panel
       			controller._meetingPlace.close();			
       			// Launch the meeting room URL
 	    	    URL meetingRoomURL = null;
-			 // A missing MeetingURL parameter passes null here and throws outside this catch.
+			 // A missing MeetingURL parameter passes null here, which throws MalformedURLException.
 			 try {
 				 meetingRoomURL = new URL(controller.getParameter(MEETING_URL));
 			 }
@@ -260,6 +264,7 @@ public class ENOVLightMeetingController extends Panel
   		// Registered before resolving so that no resolved callback is lost.
   		_commUI = (CommUI)_session.getCompApi("com.lotus.sametime.commui.CommUIComp");
   		_commUI.addCommUIListener(this);
+  		_meetingInvitees.removeAllElements();
 
 		String invitee = getParameter(INVITEE);
       	if (invitee != null && !invitee.equals(""))
@@ -269,8 +274,7 @@ public class ENOVLightMeetingController extends Panel
   			{
   				return;
   			}
-  			// Each successful resolved call decrements this; a failed resolution never decrements
-  			// it, so the meeting is then never created.
+  			// Each resolved or resolveFailed call decrements this; a name that fails is left out.
   			_namesToResolve = userNames.length; // counter on resolve
   			for(int i=0; i<_namesToResolve; i++)
 			{
@@ -484,6 +488,10 @@ public class ENOVLightMeetingController extends Panel
 	public void resolveFailed(CommUIEvent event)
 	{
 		System.out.println("resolved Failed");
+  		if (--_namesToResolve <= 0)
+		{
+			createMeeting();
+		}
 	}
 	//#########################################################################
 	public void launchMeeting( MeetingInfo iMeetingInfo, URL iURL ) 

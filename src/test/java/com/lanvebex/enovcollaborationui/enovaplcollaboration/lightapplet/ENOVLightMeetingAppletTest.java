@@ -176,6 +176,10 @@ public class ENOVLightMeetingAppletTest
 		assertTrue(output, output.indexOf("activity 37123 added to place R1 (Review)") < invitation);
 		assertTrue(output, invitation < output.indexOf("place R1 (Review) left"));
 		assertEquals(Arrays.asList("http://community.example.com/stmeetings/R1 _blank"), _shown);
+		_output.reset();
+		start("Invitee=bob", "MeetingOption=placepw", "MeetingURL=http://community.example.com/stmeetings/R2");
+		assertTrue(waitFor("Launched Sametime MRC").contains("invitation to Review (place R1 on community.example.com) for bob"));
+		assertEquals("http://community.example.com/stmeetings/R2 _blank", _shown.get(1));
 	}
 
 	@Test
@@ -189,11 +193,10 @@ public class ENOVLightMeetingAppletTest
 	}
 
 	@Test
-	public void blankInviteeNeverResolvesSoNoMeetingIsCreated() throws Exception
+	public void meetingIsCreatedWithoutAnInviteeWhoseNameFailsToResolve() throws Exception
 	{
 		start("Invitee=bob; ");
-		waitFor("resolved Failed");
-		assertFalse(output().contains("meeting created"));
+		assertTrue(waitFor("Launched Sametime MRC").contains(" for [bob]"));
 	}
 
 	@Test
