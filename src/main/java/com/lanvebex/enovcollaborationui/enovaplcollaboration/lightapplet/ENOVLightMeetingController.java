@@ -102,9 +102,9 @@ public class ENOVLightMeetingController extends Panel
 			// Must be set before any addActivity call, since activityAdded decrements it.
 			controller._nbActivitiesToBeAdded = nbActivities;
 
-			for(int i1 = 0; i1 < nbActivities; i1++)
+			for(int i = 0; i < nbActivities; i++)
 			{
-				Integer activity = (Integer) controller._activitiesToBeAdded.elementAt(i1);	
+				Integer activity = (Integer) controller._activitiesToBeAdded.elementAt(i);	
 				if (activity != null)
 					controller._meetingPlace.addActivity(activity, null);
 			}
