@@ -190,7 +190,7 @@ public class ENOVLightMeetingController extends Panel
 		return null;//do not use this method
 	}
 	//##########################################################################
-	public com.lotus.sametime.core.comparch.STSession getSession()
+	public STSession getSession()
 	{
 		return _session;
 	}
@@ -315,7 +315,7 @@ public class ENOVLightMeetingController extends Panel
                
             // Set resource loader namespace
             ResourceLoaderService resource_loader_service =
-            (ResourceLoaderService)getSession().getCompApi("com.lotus.sametime.resourceloader" + ".ResourceLoaderComp");
+            (ResourceLoaderService)getSession().getCompApi("com.lotus.sametime.resourceloader.ResourceLoaderComp");
     
             resource_loader_service.setNamespace(getParameter(COMMUNITY_RESOURCE_NAMESPACE));
         }
@@ -324,7 +324,7 @@ public class ENOVLightMeetingController extends Panel
        
     }
     //--------------------------------------------------------------------------
-    public com.lotus.sametime.util.pac.PACService getPACService()
+    public PACService getPACService()
     {
        return getMeetingContainer().getPACService();		
     }
@@ -529,7 +529,7 @@ public class ENOVLightMeetingController extends Panel
 		for(int count=1; count<=activity_count; count++)
 		{
 			String activity_class = null;
-			activity_class = getParameter( new String(ACTIVITY_CLASS+count));
+			activity_class = getParameter(ACTIVITY_CLASS + count);
 			activity_class_list.addElement(activity_class);
 		}
 	
