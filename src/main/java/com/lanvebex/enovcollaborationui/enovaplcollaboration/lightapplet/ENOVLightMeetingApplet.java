@@ -73,9 +73,8 @@ implements ENOVLightMeetingContainer
      */
     public String getParameter(String parameter_name)
     {
-        String value = null;
         // check the local parameter list first
-        value = (String)getParameterList().get(parameter_name);
+        String value = (String)getParameterList().get(parameter_name);
 
         if (null == value)
         {
@@ -107,8 +106,7 @@ implements ENOVLightMeetingContainer
         }
         else
         {
-            Integer i = new Integer(value);
-            result = i.intValue();
+            result = Integer.parseInt(value);
         }
 
         return result;

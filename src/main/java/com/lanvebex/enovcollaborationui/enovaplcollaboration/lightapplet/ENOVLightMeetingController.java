@@ -408,19 +408,15 @@ public class ENOVLightMeetingController extends Panel
 		// Reset so that a repeated creation does not add activities twice.
 		_activitiesToBeAdded = new Vector();// clear previous activities list to be on the safest side.
 	
-		Vector activity_class_list = null;
-
-		activity_class_list = getActivityClassList();
+		Vector activity_class_list = getActivityClassList();
 		if( null != activity_class_list)
 		{
 			Enumeration iterator = activity_class_list.elements();
 	
 			while (iterator.hasMoreElements())
 			{
-				String activity_class = null;
-	
 				// A missing ActivityClassN parameter gives null and is skipped.
-				activity_class = (String)iterator.nextElement();
+				String activity_class = (String)iterator.nextElement();
 	
 				if( activity_class != null)
 					if( activity_class.endsWith(WHITEBOARD_ACTIVITY))
@@ -510,16 +506,14 @@ public class ENOVLightMeetingController extends Panel
 	//##########################################################################
 	protected Vector getActivityClassList()
 	{
-		Vector activity_class_list = null;
+		Vector activity_class_list = new Vector();
 		int activity_count =0;
-	
-		activity_class_list = new Vector();
 	
 		try
 		{
 			// A missing ActivityCount passes null and throws NumberFormatException, so the count
 			// stays 0 and no activities are requested.
-			activity_count = ( new Integer(getParameter(ACTIVITY_COUNT))).intValue();
+			activity_count = Integer.parseInt(getParameter(ACTIVITY_COUNT));
 		}
 		catch (NumberFormatException exception)
 		{   
@@ -528,9 +522,7 @@ public class ENOVLightMeetingController extends Panel
 	
 		for(int count=1; count<=activity_count; count++)
 		{
-			String activity_class = null;
-			activity_class = getParameter(ACTIVITY_CLASS + count);
-			activity_class_list.addElement(activity_class);
+			activity_class_list.addElement(getParameter(ACTIVITY_CLASS + count));
 		}
 	
 		return activity_class_list;
